@@ -15,6 +15,8 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
+import java.io.File
 
 /**
  * Hosts one WebView; the page loads only once CAMERA is granted, and photos taken with the camera
@@ -26,6 +28,10 @@ class MainActivity : AppCompatActivity() {
      * The pending file-chooser callback; it is answered once and then cleared.
      */
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    /**
+     * Where the camera app writes the full photo for the pending callback.
+     */
+    private var cameraPhotoUri: Uri? = null
     /**
      * Used for both the CAMERA permission request and the image capture result.
      */
@@ -114,10 +120,21 @@ class MainActivity : AppCompatActivity() {
                 // resolveActivity is null when no app handles image capture; starting the intent
                 // then would throw ActivityNotFoundException.
                 if (takePictureIntent.resolveActivity(packageManager) != null) {
+                    // Without an output target the camera app returns only a thumbnail, no URI.
+                    cameraPhotoUri = FileProvider.getUriForFile(
+                        this@MainActivity,
+                        "$packageName.fileprovider",
+                        File.createTempFile("photo", ".jpg", cacheDir)
+                    )
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri)
                     startActivityForResult(
                         takePictureIntent,
                         this@MainActivity.cameraPermissionRequestCode
                     )
+                } else {
+                    // Nothing will answer the page, so it is answered now.
+                    this@MainActivity.filePathCallback?.onReceiveValue(null)
+                    this@MainActivity.filePathCallback = null
                 }
 
                 return `LiveLiterals$MainActivityKt`.`Boolean$fun-onShowFileChooser$class-$no-name-provided$$arg-0$call-setWebChromeClient$fun-initializeWebView$class-MainActivity`()
@@ -154,8 +171,8 @@ class MainActivity : AppCompatActivity() {
         // file chosen.
         if (requestCode == cameraPermissionRequestCode && resultCode == RESULT_OK) {
             // Камера может не вернуть URI (например, только миниатюру в extras)
-            val result = data?.data?.let { arrayOf(it) }
-            // Null when the camera app returned no URI.
+            val result = (data?.data ?: cameraPhotoUri)?.let { arrayOf(it) }
+            // The output target when the camera app returned no URI.
             filePathCallback?.onReceiveValue(result)
             // Cleared so the same callback is never answered twice.
             filePathCallback = null

@@ -16,11 +16,13 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.LiveLiteralInfo
 import androidx.compose.runtime.internal.enableLiveLiterals
 import androidx.compose.runtime.internal.updateLiveLiteralValue
+import androidx.core.content.FileProvider
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,6 +53,11 @@ private class FileInput : ValueCallback<Array<Uri>> {
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val application = shadowOf(RuntimeEnvironment.getApplication())
+
+    /** Each test has its own cache folder, but FileProvider keeps the first one it saw. */
+    @Before
+    fun forgetCacheFolder() = FileProvider::class.java.getDeclaredField("sCache")
+        .run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
 
     private fun launch(withCamera: Boolean = true): MainActivity {
         if (withCamera) application.grantPermissions(Manifest.permission.CAMERA)
@@ -162,8 +169,6 @@ class MainActivityTest {
         val photo = Intent().setData(Uri.parse("content://camera.app/photo.jpg"))
         val outcomes = listOf(
             Triple(100, Activity.RESULT_CANCELED, photo),
-            Triple(100, Activity.RESULT_OK, Intent()),
-            Triple(100, Activity.RESULT_OK, null),
             Triple(7, Activity.RESULT_OK, photo),
         )
         for ((requestCode, resultCode, data) in outcomes) {
@@ -171,6 +176,20 @@ class MainActivityTest {
             activity.chooseFile(input)
             shadowOf(activity).callOnActivityResult(requestCode, resultCode, data)
             assertEquals(listOf<Array<Uri>?>(null), input.answers)
+        }
+    }
+
+    @Test
+    fun job4_photoWithoutUriIsTheOutputTarget() {
+        installCameraApp()
+        val activity = launch()
+        for (data in listOf(Intent(), null)) {
+            val input = FileInput()
+            activity.chooseFile(input)
+            val output = shadowOf(activity).nextStartedActivityForResult.intent
+                .getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+            shadowOf(activity).callOnActivityResult(100, Activity.RESULT_OK, data)
+            assertArrayEquals(arrayOf(output!!), input.answers.single())
         }
     }
 
