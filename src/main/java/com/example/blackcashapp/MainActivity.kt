@@ -35,7 +35,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Used for both the CAMERA permission request and the image capture result.
      */
-    private val cameraPermissionRequestCode = 100
+    private val cameraRequestCode = 100
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity() {
             // refusal only shows a toast.
             ActivityCompat.requestPermissions(this,
                 arrayOf(Manifest.permission.CAMERA),
-                cameraPermissionRequestCode)
+                cameraRequestCode)
         } else {
             initializeWebView()
         }
@@ -98,7 +98,7 @@ class MainActivity : AppCompatActivity() {
                     ActivityCompat.requestPermissions(
                         this@MainActivity,
                         arrayOf(Manifest.permission.CAMERA),
-                        cameraPermissionRequestCode
+                        cameraRequestCode
                     )
                 }
             }
@@ -129,7 +129,7 @@ class MainActivity : AppCompatActivity() {
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri)
                     startActivityForResult(
                         takePictureIntent,
-                        this@MainActivity.cameraPermissionRequestCode
+                        this@MainActivity.cameraRequestCode
                     )
                 } else {
                     // Nothing will answer the page, so it is answered now.
@@ -150,7 +150,7 @@ class MainActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == cameraPermissionRequestCode) {
+        if (requestCode == cameraRequestCode) {
             // Index 0 is safe after isNotEmpty because only CAMERA is requested.
             if (grantResults.isNotEmpty() && grantResults[`LiveLiterals$MainActivityKt`.`Int$arg-0$call-get$arg-0$call-EQEQ$branch$cond$if$branch$if$fun-onRequestPermissionsResult$class-MainActivity`()] ==
                 PackageManager.PERMISSION_GRANTED) {
@@ -169,7 +169,7 @@ class MainActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Any other request code, or a cancelled capture, answers null, which the page sees as no
         // file chosen.
-        if (requestCode == cameraPermissionRequestCode && resultCode == RESULT_OK) {
+        if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
             // Камера может не вернуть URI (например, только миниатюру в extras)
             val result = (data?.data ?: cameraPhotoUri)?.let { arrayOf(it) }
             // The output target when the camera app returned no URI.
