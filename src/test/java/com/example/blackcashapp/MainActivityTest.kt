@@ -83,7 +83,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job1_opensThePortal() {
+    fun opensThePortal() {
         val activity = launch()
         val settings = activity.webView().settings
         assertTrue(settings.javaScriptEnabled)
@@ -95,7 +95,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job2_asksForCameraAndLoadsOnGrant() {
+    fun asksForCameraAndLoadsOnGrant() {
         val activity = launch(withCamera = false)
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(100, asked.requestCode)
@@ -107,7 +107,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job2_refusalOrEmptyResultShowsToastAndLoadsNothing() {
+    fun refusalOrEmptyResultShowsToastAndLoadsNothing() {
         for (results in listOf(intArrayOf(PackageManager.PERMISSION_DENIED), intArrayOf())) {
             ShadowToast.reset()
             val activity = launch(withCamera = false)
@@ -118,7 +118,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job3_grantsVideoAloneToTheHomeOrigin() {
+    fun grantsVideoAloneToTheHomeOrigin() {
         val request = launch().askPage("$HOME_URL/scan",
             PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE)
         assertArrayEquals(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), request.granted)
@@ -126,7 +126,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job3_deniesOtherOriginsAndRequestsWithoutVideo() {
+    fun deniesOtherOriginsAndRequestsWithoutVideo() {
         val activity = launch()
         for (url in listOf("https://other.example", "http://portal.example", "https://portal.example:8443")) {
             val request = activity.askPage(url, PermissionRequest.RESOURCE_VIDEO_CAPTURE)
@@ -137,7 +137,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job3_asksForCameraAgainWhenRevoked() {
+    fun asksForCameraAgainWhenRevoked() {
         val activity = launch()
         application.denyPermissions(Manifest.permission.CAMERA)
         val request = activity.askPage(HOME_URL, PermissionRequest.RESOURCE_VIDEO_CAPTURE)
@@ -146,7 +146,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job4_handsTheCapturedPhotoToThePageOnce() {
+    fun handsTheCapturedPhotoToThePageOnce() {
         installCameraApp()
         val activity = launch()
         val input = FileInput()
@@ -163,7 +163,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job4_noPhotoHandsNull() {
+    fun noPhotoHandsNull() {
         installCameraApp()
         val activity = launch()
         val photo = Intent().setData(Uri.parse("content://camera.app/photo.jpg"))
@@ -180,7 +180,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job4_photoWithoutUriIsTheOutputTarget() {
+    fun photoWithoutUriIsTheOutputTarget() {
         installCameraApp()
         val activity = launch()
         for (data in listOf(Intent(), null)) {
@@ -194,7 +194,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun job4_secondChooserAnswersTheFirstWithNull() {
+    fun secondChooserAnswersTheFirstWithNull() {
         installCameraApp()
         val activity = launch()
         val first = FileInput()
@@ -204,14 +204,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun job4_withoutCameraAppStartsNothing() {
+    fun withoutCameraAppStartsNothing() {
         val activity = launch()
         assertTrue(activity.chooseFile(FileInput()))
         assertNull(shadowOf(activity).nextStartedActivityForResult)
     }
 
     @Test
-    fun job5_pushedHomeUrlIsLoadedAndTrusted() {
+    fun pushedHomeUrlIsLoadedAndTrusted() {
         // The tooling finds the key in the accessor's annotation, as it would in the app.
         val key = `LiveLiterals$MainActivityKt`::class.java.methods
             .first { it.name.startsWith("String\$arg-0\$call-loadUrl") }
